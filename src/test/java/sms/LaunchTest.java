@@ -1,0 +1,18 @@
+package sms;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class LaunchTest {
+
+    @Test
+    public void launchShowsMenuIntroWithBannerAd() throws Exception {
+        Midlet midlet = Phone.launch(true);
+        assertSame(midlet.menuScreen, Phone.current());
+        assertEquals(0, midlet.menuScreen.state);
+        assertTrue(midlet.vservAdBanner.ready);
+        assertSame(midlet.vservAdBanner.getContent(), Midlet.adImgV);
+        assertEquals(midlet.menuScreen.getWidth(), Midlet.adImgV.getWidth());
+    }
+}
