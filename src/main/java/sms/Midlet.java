@@ -49,7 +49,7 @@ public class Midlet extends MIDlet implements CommandListener {
 
     public static String property = "other";//asha or other
 
-    public static boolean adStatus = true;
+    public static boolean adStatus = false;
     public static String status;
 
     /**
