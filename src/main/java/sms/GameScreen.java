@@ -144,7 +144,7 @@ public final class GameScreen extends Canvas {
             } else if (x > this.getWidth() - midlet.images.backButton.getWidth() && y > this.getHeight() - midlet.images.backButton.getHeight()) {
                 midlet.showMenu();
                 showAdIfReady();
-            } else if (x > 0 && x < this.getWidth() - 5 && y > MenuScreen.menuOffset && y < this.getHeight() - midlet.images.backButton.getHeight()) {
+            } else if (x > 0 && x < this.getWidth() / 2 - 5 && y > MenuScreen.menuOffset && y < this.getHeight() - midlet.images.backButton.getHeight()) {
                 lane = 1;
                 if (frame < 1) {
                     frame = 5;
@@ -152,7 +152,7 @@ public final class GameScreen extends Canvas {
                     frame--;
                 }
 
-            } else if (x > this.getWidth() + 5 && x < this.getWidth() && y > MenuScreen.menuOffset && y < this.getHeight() - midlet.images.backButton.getHeight()) {
+            } else if (x > this.getWidth() / 2 + 5 && x < this.getWidth() && y > MenuScreen.menuOffset && y < this.getHeight() - midlet.images.backButton.getHeight()) {
                 lane = 1;
                 if (frame > 4) {
                     frame = 0;
