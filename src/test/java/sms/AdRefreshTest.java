@@ -9,6 +9,16 @@ import unnamed.VservAdBanner;
 
 public class AdRefreshTest {
 
+    /** Runs the task on the phone's event thread, as the emulator's repaints are not thread-safe. */
+    private static void run(AdRefreshTask task, int times) {
+        display().getDisplay().callSerially(() -> {
+            for (int i = 0; i < times; i++) {
+                task.run();
+            }
+        });
+        settle(display());
+    }
+
     @Test
     public void refreshAsksForBannerThenShowsMidBillboardByTurns() throws Exception {
         Midlet midlet = launch(true);
@@ -16,17 +26,12 @@ public class AdRefreshTest {
         assertSame(midlet.gameScreen, current());
         AdRefreshTask task = new AdRefreshTask(midlet, midlet.menuScreen, midlet.gameScreen);
         VservAdBanner banner = midlet.vservAdBanner;
-        for (int i = 1; i < AdRefreshTask.RUNS_PER_AD; i++) {
-            task.run();
-        }
+        run(task, AdRefreshTask.RUNS_PER_AD - 1);
         assertSame(banner, midlet.vservAdBanner);
-        task.run();
+        run(task, 1);
         assertNotSame("a fresh banner", banner, midlet.vservAdBanner);
 
-        for (int i = 0; i < AdRefreshTask.RUNS_PER_AD; i++) {
-            task.run();
-        }
-        settle(display());
+        run(task, AdRefreshTask.RUNS_PER_AD);
         assertNotSame("the mid billboard shows", midlet.gameScreen, current());
         waitFor(() -> current() == midlet.gameScreen);
     }

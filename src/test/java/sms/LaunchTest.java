@@ -11,8 +11,7 @@ public class LaunchTest {
         Midlet midlet = Phone.launch(true);
         assertSame(midlet.menuScreen, Phone.current());
         assertEquals(0, midlet.menuScreen.state);
-        assertTrue(midlet.vservAdBanner.ready);
-        assertSame(midlet.vservAdBanner.getContent(), Midlet.adImgV);
+        Phone.waitFor(() -> Midlet.adImgV == midlet.vservAdBanner.getContent());
         assertEquals(midlet.menuScreen.getWidth(), Midlet.adImgV.getWidth());
     }
 }

@@ -3,7 +3,6 @@ package sms;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
@@ -28,7 +27,8 @@ final class Phone {
         System.setProperty("http.proxyPort", String.valueOf(statusPort));
         Headless.main(new String[] {"--usesystemclassloader", "sms.Midlet"});
         final Midlet midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
-        waitFor(() -> midlet.menuScreen != null && current() == midlet.menuScreen);
+        waitFor(() -> midlet.menuScreen != null && current() == midlet.menuScreen
+                && midlet.vservAdBanner != null && midlet.vservAdBanner.ready);
         return midlet;
     }
 
@@ -78,17 +78,13 @@ final class Phone {
 
     /**
      * Waits until the events queued so far have been handled, and then those that they queued
-     * (a new current screen is shown through the queue too).
+     * (a new current screen is shown through the queue too), or until the app has ended.
      */
     static void settle(DisplayAccess display) {
         for (int round = 0; round < 2; round++) {
             final CountDownLatch done = new CountDownLatch(1);
             display.getDisplay().callSerially(done::countDown);
-            try {
-                done.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            waitFor(() -> done.getCount() == 0 || MIDletBridge.getMIDletAccess() == null);
         }
     }
 
