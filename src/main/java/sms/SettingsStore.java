@@ -22,8 +22,8 @@ public final class SettingsStore {
             for (int i = 1; i <= store.getNumRecords(); i++) {
                 String name = "#" + key + "#";
                 String data = new String(store.getRecord(i));
-                if (data.indexOf(name) > -1) {
-                    result = data.substring(data.indexOf(name) + name.length());
+                if (data.startsWith(name)) {
+                    result = data.substring(name.length());
                 }
             }
             store.closeRecordStore();
@@ -42,8 +42,8 @@ public final class SettingsStore {
                 String name = "#" + key + "#";
                 String data = new String(store.getRecord(i));
 
-                if (data.indexOf(name) > -1) {
-                    // Rewrites every record containing the key, keeping the number of records
+                if (data.startsWith(name)) {
+                    // Rewrites every record holding the key, keeping the number of records
                     // unchanged.
                     result = "#" + key + "#" + value;
                     store.setRecord(i, result.getBytes(), 0, result.getBytes().length);
@@ -55,7 +55,7 @@ public final class SettingsStore {
             // Compares references; this works because result stays the same "" literal when
             // nothing matched.
             if (result == "") {
-                appendRecord(key, value);
+                return appendRecord(key, value);
             }
 
             return "";
