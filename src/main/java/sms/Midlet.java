@@ -15,10 +15,11 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 import unnamed.BannerAdRequest;
 import unnamed.InterstitialAd;
-import unnamed.JsonObject;
-import unnamed.JsonParser;
 import unnamed.VservAdBanner;
 
 /**
@@ -142,7 +143,7 @@ public class Midlet extends MIDlet implements CommandListener {
      */
     public void info(String json) {
         try {
-            JsonObject jsonObject = (JsonObject) new JsonParser(json).parse();
+            JSONObject jsonObject = (JSONObject) new JSONTokener(json).nextValue();
             status = (String) jsonObject.get("status");
             // A missing "status" makes this throw, which the empty catch swallows.
             if (status.equalsIgnoreCase("true")) {
