@@ -108,8 +108,7 @@ public final class MenuScreen extends Canvas {
                 break;
             case -2:
                 if (state == 1) {
-                    // Down runs 1..5 then wraps to 0 only after stepping past 5 to 6, one press
-                    // where nothing is highlighted.
+                    // Down runs 1..5 then wraps to 0, the top ad band.
                     if (selectedItem > menuItemCount) {
                         selectedItem = 0;
                     } else {

@@ -97,7 +97,7 @@ public class Midlet extends MIDlet implements CommandListener {
      * Posts app_id as a form body and returns the raw reply; info() has already parsed it and may
      * have set adStatus before the return.
      */
-    private String request(String i) throws IOException {
+    private String request(String appId) throws IOException {
         HttpConnection connection = null;
         String url = "http://ads-status.example/server/response.php";
         InputStream inputStream = null;
@@ -111,7 +111,7 @@ public class Midlet extends MIDlet implements CommandListener {
             connection.setRequestProperty("Accept_Language", "en-US");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             out = connection.openOutputStream();
-            String parameters = "app_id=" + i;
+            String parameters = "app_id=" + appId;
             out.write(parameters.getBytes());
             strBuffer = new StringBuffer();
             int ch;
@@ -292,7 +292,7 @@ public class Midlet extends MIDlet implements CommandListener {
     }
 
     /**
-     * Method Name : startMainApp() Usage : Invoked during
+     * Method Name : startMainApp() Usage : Invoked after
      * constructorMainApp()
      */
     public void startMainApp() {
